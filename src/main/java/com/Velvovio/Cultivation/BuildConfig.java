@@ -1,0 +1,5 @@
+package com.Velvovio.Cultivation;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
