@@ -46,7 +46,7 @@ public class CrashService extends Service
 	 * Each line gets "<br>" and a newline; for example "a\nb" gives "a<br>\nb<br>\n". Empty input
 	 * gives "".
 	 */
-	String readAllOf(InputStream s) throws IOException
+	static String readAllOf(InputStream s) throws IOException
 	{
 		Log.e("readAllOf", "readAllOf");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(s));

@@ -17,7 +17,7 @@ public class resConfig
 	public static final String SAVE_PATH = "/data/data/com.Velvovio.Cultivation/files/";
 	public static final String SO_SAVE_PATH = "/data/data/com.Velvovio.Cultivation/files/libgame.so";
 	public static final String SO_DOWN_PATH = "/Android/data/com.Velvovio.Cultivation/assets/libgame/libgame.so";
-	public static final String BUY_SAVE_PATH="http://203.0.113.10:9080/sshFramePermiss/saveClientLogTest.do";
+	public static final String BUY_SAVE_PATH=System.getProperty("crashlog.url", "http://203.0.113.10:9080/sshFramePermiss/saveClientLogTest.do");
 	public static final String APK_NAME_PATH="/Android/data/com.Velvovio.Cultivation/assets/tsplay/shushan.apk";
 	public static final int NOTSDCARD_HANDLE = 99;
 }
