@@ -28,7 +28,8 @@ public class CrashService extends Service
 
 		Log.e("onStart", "onStart");
 		super.onStart(intent, startId);
-		// The task runs once on the Timer's own background thread, not the main thread.
+		// The task runs once on the Timer's own background thread, not the main thread, then ends it.
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask()
 		{
 			@Override
@@ -36,10 +37,11 @@ public class CrashService extends Service
 			{
 				Log.e("TimerTask", "run");
 				new LogTask(null, null).execute();
+				timer.cancel();
 			}
 		};
 		// 1秒后执行一次日志任务
-		new Timer().schedule(task, 1000L);
+		timer.schedule(task, 1000L);
 	}
 
 	/**

@@ -57,10 +57,8 @@ public class DownloadUtil
 		File newFile = new File("/data/data/com.Velvovio.Cultivation/files");
 		newFile.mkdirs();
 		String path2 = "/data/data/com.Velvovio.Cultivation/files/codeVersion.txt";
-		try
+		try (FileOutputStream fout = new FileOutputStream(path2))
 		{
-
-			FileOutputStream fout = new FileOutputStream(path2);
 
 			byte[] bytes = codeVersion.getBytes();
 

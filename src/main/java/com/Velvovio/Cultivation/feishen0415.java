@@ -307,7 +307,8 @@ public class feishen0415 extends Cocos2dxActivity
 		DownloadUtil.copySdcardFile(newStr,resConfig.SO_SAVE_PATH,mContext);
 		Intent intent = new Intent();
 		intent.setClassName(mContext.getPackageName(), resConfig.mainActivity);
-		PendingIntent restartIntent = PendingIntent.getActivity(mContext.getApplicationContext(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent restartIntent = PendingIntent.getActivity(mContext.getApplicationContext(), 0, intent, 0);
 
 		AlarmManager mgr = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
@@ -457,7 +458,8 @@ public class feishen0415 extends Cocos2dxActivity
 					e.printStackTrace();
 				}
 				int ApkCode=Integer.parseInt(resConfig.ApkCode);//APK中codeversion的值
-				if(ApkCode>Integer.parseInt(codeVersion)||!addResfile.exists())
+				// An unread or empty codeVersion.txt counts as version 0, so it is rewritten
+				if(ApkCode>Integer.parseInt(codeVersion.length()==0?"0":codeVersion)||!addResfile.exists())
 				{
 					saveCodeVersion(resConfig.ApkCode);
 					String path2=resConfig.SO_SAVE_PATH;
@@ -499,9 +501,8 @@ public class feishen0415 extends Cocos2dxActivity
 		 newFile.mkdirs();// 创建文件夹如果不存在
 		
 			String path2=resConfig.CODEVERSION_PATH;
-			try { 
+			try (FileOutputStream fout = new FileOutputStream(path2)) { 
 
-				FileOutputStream fout = new FileOutputStream(path2); 
 				byte [] bytes = codeVersion.getBytes(); 
 
 				fout.write(bytes); 

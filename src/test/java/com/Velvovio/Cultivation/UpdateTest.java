@@ -84,6 +84,11 @@ public class UpdateTest
 		feishen0415.deleteSo();
 		assertTrue(so.exists());
 		assertTrue(plist.exists());
+
+		write(resConfig.CODEVERSION_PATH, "");
+		feishen0415.deleteSo();
+		assertEquals("20", new String(Files.readAllBytes(new File(resConfig.CODEVERSION_PATH).toPath())));
+		assertFalse(so.exists());
 	}
 
 	/** Job 7. */
