@@ -39,7 +39,6 @@ public class CrashReportTest
 		return new CrashLogServer(URI.create(resConfig.BUY_SAVE_PATH).getPort());
 	}
 
-	/** Job 9. */
 	@Test
 	public void nativeCrashPostsThePlayerAndThenTheLog() throws Exception
 	{
@@ -64,7 +63,6 @@ public class CrashReportTest
 		}
 	}
 
-	/** Job 10. */
 	@Test
 	public void downloadErrorClearsTheLogAndPostsTheError() throws Exception
 	{

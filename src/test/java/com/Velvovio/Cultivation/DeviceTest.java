@@ -36,7 +36,6 @@ public class DeviceTest
 		activity = Robolectric.buildActivity(feishen0415.class).setup().get();
 	}
 
-	/** Job 4. */
 	@Test
 	public void imeiIsTheDeviceIdOrElseOneSavedUuid()
 	{
@@ -49,7 +48,6 @@ public class DeviceTest
 		assertTrue(feishen0415.getDeviceInfo().startsWith("FINGERPRINT,"));
 	}
 
-	/** Job 5. */
 	@Test
 	public void networkStateFollowsTheActiveNetwork()
 	{
@@ -63,7 +61,6 @@ public class DeviceTest
 		assertFalse(feishen0415.isNetworkAvailable());
 	}
 
-	/** Job 6. */
 	@Test
 	public void storageAndMemory()
 	{
@@ -76,7 +73,6 @@ public class DeviceTest
 		assertEquals(activity.getFilesDir().getAbsolutePath(), feishen0415.getAppPath());
 	}
 
-	/** Job 11. */
 	@Test
 	public void shakesReachTheGameOnlyWhileRegistered()
 	{

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest
 {
-	/** Job 1, and the README's start: launched as the launcher does, create, start and resume. */
+	/** The README's start: launched as the launcher does, create, start and resume. */
 	@Test
 	public void launchHoldsTheWakeLockWhileResumedInLandscape()
 	{
@@ -40,7 +40,6 @@ public class LaunchTest
 		assertFalse(lock.isHeld());
 	}
 
-	/** Job 3. */
 	@Test
 	public void noSdCardPromptShowsTheTextAndOk()
 	{

@@ -66,7 +66,6 @@ public class UpdateTest
 		return file;
 	}
 
-	/** Job 2. */
 	@Test
 	public void newerApkCodeDeletesTheHotUpdate() throws IOException
 	{
@@ -91,7 +90,6 @@ public class UpdateTest
 		assertFalse(so.exists());
 	}
 
-	/** Job 7. */
 	@Test
 	public void installApkViewsTheDownloadedPackage()
 	{
@@ -102,7 +100,6 @@ public class UpdateTest
 		assertEquals("file://" + sd + resConfig.APK_NAME_PATH, intent.getData().toString());
 	}
 
-	/** Job 8. */
 	@Test
 	public void restartCopiesTheNewLibraryAndStartsAgain() throws IOException
 	{
@@ -116,7 +113,6 @@ public class UpdateTest
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 12. */
 	@Test
 	public void fileHelpers() throws IOException
 	{
