@@ -124,7 +124,7 @@ public class feishen0415 extends Cocos2dxActivity
     protected void onCreate(Bundle savedInstanceState)
     {
     	super.onCreate(savedInstanceState);
-    	if (Build.VERSION.SDK_INT >= 9) {
+    	if (Build.VERSION.SDK_INT >= ANDROID_BUILD_GINGERBREAD) {
 		setRequestedOrientation(SCREEN_ORIENTATION_SENSOR_LANDSCAPE); // 设置横屏
 		}
         feishen0415.mContext = this;
@@ -417,7 +417,7 @@ public class feishen0415 extends Cocos2dxActivity
 			return false;
 		}
 		int type = netinfo.getType();
-		if(1 == type)
+		if(ConnectivityManager.TYPE_WIFI == type)
 		{
 			return true;
 		}
