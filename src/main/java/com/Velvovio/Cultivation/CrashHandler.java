@@ -20,7 +20,7 @@ public class CrashHandler
 	/**
 	 * Posts every entry of map to url as a UTF-8 form.
 	 */
-	static void submintDataByHttpClientDoPost(Map<String, String> map, String url) throws Exception
+	static void submitDataByHttpClientDoPost(Map<String, String> map, String url) throws Exception
 	{
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		for (Map.Entry<String, String> entry : map.entrySet())
@@ -31,7 +31,7 @@ public class CrashHandler
 		post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse response = client.execute(post);
-		Log.e("submintData", "status:" + response.getStatusLine().getStatusCode());
+		Log.e("submitData", "status:" + response.getStatusLine().getStatusCode());
 		EntityUtils.consume(response.getEntity());
 	}
 }

@@ -33,7 +33,7 @@ public class LogTask extends AsyncTask<Void, Void, Void>
 			Process process = Runtime.getRuntime().exec(new String[] { "logcat", "-d" });
 			map.put("log", CrashService.readAllOf(process.getInputStream()));
 			collectDeviceInfo(context, map);
-			CrashHandler.submintDataByHttpClientDoPost(map, resConfig.BUY_SAVE_PATH);
+			CrashHandler.submitDataByHttpClientDoPost(map, resConfig.BUY_SAVE_PATH);
 		} catch (Exception e)
 		{
 			Log.e("LogTask", "an error occured when post the log", e);

@@ -73,7 +73,7 @@ public class feishen0415 extends Cocos2dxActivity
   	};
     private Context systemContext = this;
 	private ActivityManager mActivityManager = null;
-    PowerManager powerManaer = null;   
+    PowerManager powerManager = null;   
     PowerManager.WakeLock wakeLock = null;
     ShakeHandler mShakeHandler = null;
     int nPlayerID = 0;
@@ -130,11 +130,11 @@ public class feishen0415 extends Cocos2dxActivity
         feishen0415.mContext = this;
         JniData.mContext = this;
         mActivityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
-        Log.i("strat memory size", getSystemAvaialbeMemorySize());
+        Log.i("strat memory size", getSystemAvailableMemorySize());
 
 
-		powerManaer = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		wakeLock = powerManaer.newWakeLock(PowerManager.FULL_WAKE_LOCK,"My Lock");
+		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
+		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,"My Lock");
 		long size = getSDcardSize();
 		Log.d("feishenaaaaaaaaaa",size+"");
 		killBackgroundProcess();
@@ -152,7 +152,7 @@ public class feishen0415 extends Cocos2dxActivity
     	return super.onKeyDown(keyCode, event);
     }
     
-	private String getSystemAvaialbeMemorySize(){
+	private String getSystemAvailableMemorySize(){
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();  
         mActivityManager.getMemoryInfo(memoryInfo);  
 		long memSize = memoryInfo.availMem;
@@ -166,10 +166,10 @@ public class feishen0415 extends Cocos2dxActivity
         String availMemStr = "TotalPrivateDirty:" + info.getTotalPrivateDirty()/1024f + "MB"+
                 "  TotalPss:" + info.getTotalPss()/1024f +"MB" +
                 "  TotalSharedDirty"+info.getTotalSharedDirty()/1024f+"MB"+
-                " Sysfree:" + formateFileSize(memSize);  
+                " Sysfree:" + formatFileSize(memSize);  
         return availMemStr;
 	}
-	private String formateFileSize(long size){
+	private String formatFileSize(long size){
 		return Formatter.formatFileSize(this, size);
 	}
     
@@ -328,7 +328,7 @@ public class feishen0415 extends Cocos2dxActivity
 		map.put("playerGrade", "" + mContext.nPlayerGrade);
 		
         try {
-        	CrashHandler.submintDataByHttpClientDoPost(map,resConfig.BUY_SAVE_PATH);
+        	CrashHandler.submitDataByHttpClientDoPost(map,resConfig.BUY_SAVE_PATH);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -353,7 +353,7 @@ public class feishen0415 extends Cocos2dxActivity
 		map.put("downError", downError);
 		
         try {
-        	CrashHandler.submintDataByHttpClientDoPost(map,resConfig.BUY_SAVE_PATH);
+        	CrashHandler.submitDataByHttpClientDoPost(map,resConfig.BUY_SAVE_PATH);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
